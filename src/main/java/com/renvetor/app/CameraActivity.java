@@ -201,11 +201,11 @@ public final class CameraActivity extends g_2 {
         if (provider == null) return;
 
         o_2 cameraSelector = isFrontCamera ? o_2.b : o_2.c;
-        C7.i.b(cameraSelector);
+        C7.Intrinsics.b(cameraSelector);
 
         PreviewView currentPreviewView = this.previewView;
         if (currentPreviewView == null) {
-            C7.i.h("previewView");
+            C7.Intrinsics.h("previewView");
             throw null;
         }
         N_2 surfaceProvider = currentPreviewView.getSurfaceProvider();
@@ -252,7 +252,7 @@ public final class CameraActivity extends g_2 {
         if (zoomBadgeView != null) {
             zoomBadgeView.setVisibility(View.GONE);
         } else {
-            C7.i.h("zoomBadge");
+            C7.Intrinsics.h("zoomBadge");
             throw null;
         }
     }
@@ -285,7 +285,7 @@ public final class CameraActivity extends g_2 {
 
         TextView zoomBadgeView = this.zoomBadgeView;
         if (zoomBadgeView == null) {
-            C7.i.h("zoomBadge");
+            C7.Intrinsics.h("zoomBadge");
             throw null;
         }
         Object[] args = new Object[]{Float.valueOf(target)};
@@ -298,7 +298,7 @@ public final class CameraActivity extends g_2 {
             // imprecise pinch gestures do not show it.
             zoomBadgeView2.setVisibility(target > 1.02f ? View.VISIBLE : View.GONE);
         } else {
-            C7.i.h("zoomBadge");
+            C7.Intrinsics.h("zoomBadge");
             throw null;
         }
     }
@@ -477,7 +477,7 @@ public final class CameraActivity extends g_2 {
             String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
             File externalFilesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File file = File.createTempFile(h.g("PK_", timestamp, "_"), "." + extension, externalFilesDir);
-            C7.i.d(file, "createTempFile(...)");
+            C7.Intrinsics.d(file, "createTempFile(...)");
             return file;
         } catch (IOException e) {
             throw sneakyThrow(e);
@@ -488,22 +488,22 @@ public final class CameraActivity extends g_2 {
         this.currentMode = mode;
         Map<String, TextView> modeViews = this.modeViews;
         if (modeViews == null) {
-            C7.i.h("modeViews");
+            C7.Intrinsics.h("modeViews");
             throw null;
         }
         for (Map.Entry<String, TextView> entry : modeViews.entrySet()) {
             String key = entry.getKey();
             TextView view = entry.getValue();
-            boolean active = C7.i.a(key, mode);
+            boolean active = C7.Intrinsics.a(key, mode);
             view.setTextColor(active ? -1 : -7697782);
         }
 
         ShutterView shutterView = this.shutterView;
         if (shutterView == null) {
-            C7.i.h("shutter");
+            C7.Intrinsics.h("shutter");
             throw null;
         }
-        boolean boomMode = C7.i.a(mode, "boom");
+        boolean boomMode = C7.Intrinsics.a(mode, "boom");
         shutterView.setBoomMode(boomMode);
 
         updateFlashVisibility();
@@ -551,19 +551,19 @@ public final class CameraActivity extends g_2 {
         this.isCapturingVideo = false;
         ShutterView shutterView = this.shutterView;
         if (shutterView == null) {
-            C7.i.h("shutter");
+            C7.Intrinsics.h("shutter");
             throw null;
         }
         shutterView.setRecording(false);
         ShutterView shutterView2 = this.shutterView;
         if (shutterView2 == null) {
-            C7.i.h("shutter");
+            C7.Intrinsics.h("shutter");
             throw null;
         }
         shutterView2.setProgress(0.0f);
         View zoomBadgeView = this.zoomBadgeView;
         if (zoomBadgeView == null) {
-            C7.i.h("zoomBadge");
+            C7.Intrinsics.h("zoomBadge");
             throw null;
         }
         zoomBadgeView.setVisibility(View.GONE);
@@ -593,7 +593,7 @@ public final class CameraActivity extends g_2 {
         // because the grant also covers ClipData entries, while the data URI holds only the first
         // one.
         Intent intent = new Intent().setData((Uri) uris.get(0)).addFlags(1);
-        C7.i.d(intent, "addFlags(...)");
+        C7.Intrinsics.d(intent, "addFlags(...)");
         if (uris.size() > 1) {
             ClipData clip = ClipData.newRawUri("", (Uri) uris.get(0));
             int count = uris.size();
@@ -610,7 +610,7 @@ public final class CameraActivity extends g_2 {
     public final void setRecordingUi(boolean recording) {
         ShutterView shutterView = this.shutterView;
         if (shutterView == null) {
-            C7.i.h("shutter");
+            C7.Intrinsics.h("shutter");
             throw null;
         }
         shutterView.setRecording(recording);
@@ -621,7 +621,7 @@ public final class CameraActivity extends g_2 {
         if (recTimerView != null) {
             recTimerView.setVisibility(recording ? 0 : 8);
         } else {
-            C7.i.h("recTimer");
+            C7.Intrinsics.h("recTimer");
             throw null;
         }
         if (!recording) {
@@ -629,7 +629,7 @@ public final class CameraActivity extends g_2 {
             if (zoomBadgeView != null) {
                 zoomBadgeView.setVisibility(View.GONE);
             } else {
-                C7.i.h("zoomBadge");
+                C7.Intrinsics.h("zoomBadge");
                 throw null;
             }
         }
@@ -640,12 +640,12 @@ public final class CameraActivity extends g_2 {
     public final void updateFlashVisibility() {
         View flashButton = this.flashButton;
         if (flashButton == null) {
-            C7.i.h("btnFlash");
+            C7.Intrinsics.h("btnFlash");
             throw null;
         }
         // The flash button is hidden only for the front camera outside photo mode. In photo mode
         // the front camera may still use the flash.
-        boolean unavailable = this.isFrontCamera && !C7.i.a(this.currentMode, "foto");
+        boolean unavailable = this.isFrontCamera && !C7.Intrinsics.a(this.currentMode, "foto");
         flashButton.setVisibility(unavailable ? View.GONE : View.VISIBLE);
     }
 
@@ -703,6 +703,7 @@ public final class CameraActivity extends g_2 {
         this.recordTimerView = (TextView) this.findViewById(2131231128);
         this.zoomBadgeView = (TextView) this.findViewById(2131231279);
         this.flashButton = (ImageButton) this.findViewById(2131230828);
+        this.captureController = new CaptureController(this);
 
         View focusRing = this.findViewById(2131231191);
 
@@ -725,7 +726,7 @@ public final class CameraActivity extends g_2 {
         if (btnFlash != null) {
             btnFlash.setOnClickListener(new app.web.CameraClickListener(this, 5));
         } else {
-            C7.i.h("btnFlash");
+            C7.Intrinsics.h("btnFlash");
             throw null;
         }
 
@@ -757,32 +758,32 @@ public final class CameraActivity extends g_2 {
         // A restricted mode set forces the start mode and hides the modes that do not belong to
         // it. Otherwise "start" is honored only if it names a known mode, and everything else
         // starts in photo mode.
-        if (C7.i.a(this.allowedModes, "image")) {
+        if (C7.Intrinsics.a(this.allowedModes, "image")) {
             this.currentMode = "foto";
             Map<String, TextView> modeViews = this.modeViews;
             if (modeViews != null) {
                 Object videoView = modeViews.get("video");
-                C7.i.b(videoView);
+                C7.Intrinsics.b(videoView);
                 ((TextView) videoView).setVisibility(View.GONE);
                 Object boomView = modeViews.get("boom");
-                C7.i.b(boomView);
+                C7.Intrinsics.b(boomView);
                 ((TextView) boomView).setVisibility(View.GONE);
             } else {
-                C7.i.h("modeViews");
+                C7.Intrinsics.h("modeViews");
                 throw null;
             }
-        } else if (C7.i.a(this.allowedModes, "video")) {
+        } else if (C7.Intrinsics.a(this.allowedModes, "video")) {
             this.currentMode = "video";
             Map<String, TextView> modeViews = this.modeViews;
             if (modeViews != null) {
                 Object fotoView = modeViews.get("foto");
-                C7.i.b(fotoView);
+                C7.Intrinsics.b(fotoView);
                 ((TextView) fotoView).setVisibility(View.GONE);
                 Object boomView = modeViews.get("boom");
-                C7.i.b(boomView);
+                C7.Intrinsics.b(boomView);
                 ((TextView) boomView).setVisibility(View.GONE);
             } else {
-                C7.i.h("modeViews");
+                C7.Intrinsics.h("modeViews");
                 throw null;
             }
         } else {
@@ -792,8 +793,8 @@ public final class CameraActivity extends g_2 {
         Map<String, TextView> modeViews = this.modeViews;
         if (modeViews != null) {
             Object creatorView = modeViews.get("creator");
-            C7.i.b(creatorView);
-            ((TextView) creatorView).setVisibility(this.isCreator && C7.i.a(this.allowedModes, "both") ? View.VISIBLE : View.GONE);
+            C7.Intrinsics.b(creatorView);
+            ((TextView) creatorView).setVisibility(this.isCreator && C7.Intrinsics.a(this.allowedModes, "both") ? View.VISIBLE : View.GONE);
 
             for (Map.Entry<String, TextView> entry : modeViews.entrySet()) {
                 String key = entry.getKey();
@@ -826,7 +827,7 @@ public final class CameraActivity extends g_2 {
 
             ShutterView shutterTouch = this.shutterView;
             if (shutterTouch == null) {
-                C7.i.h("shutter");
+                C7.Intrinsics.h("shutter");
                 throw null;
             }
             shutterTouch.setOnTouchListener(new app.web.ShutterTouchListener(0, this));
@@ -835,7 +836,7 @@ public final class CameraActivity extends g_2 {
             GestureDetector gestureDetector = new GestureDetector(this, new Z.a_2(1, this));
             View previewView2 = this.previewView;
             if (previewView2 == null) {
-                C7.i.h("previewView");
+                C7.Intrinsics.h("previewView");
                 throw null;
             }
             previewView2.setOnTouchListener(new app.web.PreviewTouchListener(scaleDetector, gestureDetector));
@@ -865,7 +866,7 @@ public final class CameraActivity extends g_2 {
             transformed.a(new r_2(this, 9, transformed),
                     q0.d_2.a(this));
         } else {
-            C7.i.h("modeViews");
+            C7.Intrinsics.h("modeViews");
             throw null;
         }
     }

@@ -1,0 +1,40 @@
+package app.web;
+
+import android.util.Base64;
+import android.util.Log;
+
+import com.renvetor.app.MainActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+/** Background work: hands a finished native recording to the page by its id as a data URL, then deletes the file. */
+public final class RecordingResultTask implements Runnable {
+
+    public final File file;
+    public final String recordingId;
+    public final MainActivity activity;
+
+    public RecordingResultTask(File file, String recordingId, MainActivity mainActivity, Object continuation) {
+        this.file = file;
+        this.recordingId = recordingId;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        String id = K7.o_2.N(recordingId, "'", "\\'");
+        String script;
+        try {
+            String data = Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP);
+            script = "window._pkNativeRecDone&&window._pkNativeRecDone('" + id + "','data:audio/mp4;base64," + data + "');";
+        } catch (IOException e) {
+            Log.e("PK_AUDIO", "Aufnahme nicht lesbar: " + e.getMessage());
+            script = "window._pkNativeRecErr&&window._pkNativeRecErr('" + id + "','Aufnahme nicht lesbar');";
+        } finally {
+            file.delete();
+        }
+        activity.runOnUiThread(new ActionRunnable(activity, script, 0));
+    }
+}
