@@ -7,21 +7,20 @@ import com.renvetor.app.CameraActivity;
 
 /**
  * Posted layout work of the camera screen chosen by kind: 3 moves the mode indicator under the
- * text of the current mode in the mode bar, once the views have their sizes.
+ * text of the current mode in the mode bar, once the views have their sizes; it needs nothing of
+ * the gallery button it is handed.
  */
 public final class g_2 implements Runnable {
 
     public final View modeBar;
     public final View indicator;
     public final CameraActivity activity;
-    public final View galleryButton;
     public final int kind;
 
     public g_2(View modeBar, View indicator, CameraActivity cameraActivity, View galleryButton, int kind) {
         this.modeBar = modeBar;
         this.indicator = indicator;
         this.activity = cameraActivity;
-        this.galleryButton = galleryButton;
         this.kind = kind;
     }
 
