@@ -22,16 +22,20 @@ public final class RecordingResultTask implements Runnable {
         this.activity = mainActivity;
     }
 
+    /** The page's error callback for the recording with that id. */
+    public static String errorScript(String recordingId, String message) {
+        return "window._pkNativeRecErr&&window._pkNativeRecErr('" + K7.o_2.N(recordingId, "'", "\\'") + "','" + message + "');";
+    }
+
     @Override
     public void run() {
-        String id = K7.o_2.N(recordingId, "'", "\\'");
         String script;
         try {
             String data = Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP);
-            script = "window._pkNativeRecDone&&window._pkNativeRecDone('" + id + "','data:audio/mp4;base64," + data + "');";
+            script = "window._pkNativeRecDone&&window._pkNativeRecDone('" + K7.o_2.N(recordingId, "'", "\\'") + "','data:audio/mp4;base64," + data + "');";
         } catch (IOException e) {
             Log.e("PK_AUDIO", "Aufnahme nicht lesbar: " + e.getMessage());
-            script = "window._pkNativeRecErr&&window._pkNativeRecErr('" + id + "','Aufnahme nicht lesbar');";
+            script = errorScript(recordingId, "Aufnahme nicht lesbar");
         } finally {
             file.delete();
         }

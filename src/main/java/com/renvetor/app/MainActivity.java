@@ -21,6 +21,7 @@ import app.web.ActionRunnable;
 import app.web.ActivityCallbacks;
 import app.web.JsBridge;
 import app.web.PickedUriTask;
+import app.web.RecordingResultTask;
 import app.web.WebChromeHandler;
 
 import g.g_2;
@@ -120,7 +121,7 @@ public final class MainActivity extends g_2 {
             recordingFile = file;
         } catch (Exception e) {
             Log.e("PK_AUDIO", "startNativeRecording: " + e.getMessage());
-            webView.evaluateJavascript("window._pkNativeRecErr&&window._pkNativeRecErr('" + K7.o_2.N(recordingId, "'", "\\'") + "','Aufnahme nicht m\u00f6glich');", null);
+            webView.evaluateJavascript(RecordingResultTask.errorScript(recordingId, "Aufnahme nicht m\u00f6glich"), null);
         }
     }
 
