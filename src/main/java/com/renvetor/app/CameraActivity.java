@@ -235,6 +235,7 @@ public final class CameraActivity extends g_2 {
             try {
                 boundCamera = provider.c(this, cameraSelector, preview, imageCapture);
             } catch (Exception e2) {
+                Toast.makeText(this, "Kamera fehlgeschlagen", 0).show();
             }
         }
         this.boundCamera = boundCamera;
