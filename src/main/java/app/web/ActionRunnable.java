@@ -12,6 +12,14 @@ import com.renvetor.app.MainActivity;
 
 import java.io.File;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Runs one of several UI-thread actions on MainActivity chosen by kind; payload meaning depends on
  * kind: script, base64 data, URL, call id or recording id.
@@ -56,7 +64,7 @@ public final class ActionRunnable implements Runnable {
                     webView.evaluateJavascript(this.payload, null);
                     return;
                 } else {
-                    C7.Intrinsics.h("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
             }
@@ -66,7 +74,7 @@ public final class ActionRunnable implements Runnable {
                     webView.evaluateJavascript("window.pkGalleryThumbSet&&window.pkGalleryThumbSet('data:image/jpeg;base64," + this.payload + "');", null);
                     return;
                 } else {
-                    C7.Intrinsics.h("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
             }
@@ -74,8 +82,8 @@ public final class ActionRunnable implements Runnable {
                 try {
                     // The payload is trimmed first, and only http or https URLs are opened; other
                     // schemes are ignored silently.
-                    String url = K7.g_2.f0(this.payload).toString();
-                    if (K7.o_2.O(url, "http://") || url.startsWith("https://")) {
+                    String url = StringsKt.trim(this.payload).toString();
+                    if (StringsKt.startsWith(url, "http://", false) || url.startsWith("https://")) {
                         MainActivity mainActivity = this.activity;
                         // Set before launching so the activity can tell it is returning from the
                         // browser.
@@ -96,11 +104,11 @@ public final class ActionRunnable implements Runnable {
             case 3: {
                 MainActivity mainActivity = this.activity;
                 CallState callState = CallManager.currentCall;
-                C7.Intrinsics.e(mainActivity, "ctx");
-                C7.Intrinsics.e(this.payload, "call");
+                Intrinsics.checkNotNullParameter(mainActivity, "ctx");
+                Intrinsics.checkNotNullParameter(this.payload, "call");
                 // An empty payload matches any current call; otherwise only the call with that id
                 // is accepted.
-                if (callState != null && (this.payload.length() <= 0 || C7.Intrinsics.a(callState.callId, this.payload))) {
+                if (callState != null && (this.payload.length() <= 0 || Intrinsics.areEqual(callState.callId, this.payload))) {
                     CallManager.stopRinging(mainActivity);
                     callState.setActive();
                 }
@@ -130,7 +138,7 @@ public final class ActionRunnable implements Runnable {
                     File file = mainActivity.recordingFile;
                     if (file != null) {
                         mainActivity.recordingFile = null;
-                        M7.z_2.n(M7.z_2.b(M7.G_2.c), null, null, new RecordingResultTask(file, recordingId, mainActivity, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordingResultTask(file, recordingId, mainActivity, null));
                         return;
                     } else {
                         Log.w("PK_AUDIO", "stopNativeRecording: keine Datei");
@@ -145,9 +153,9 @@ public final class ActionRunnable implements Runnable {
                 Activity activity = this.activity;
                 String callId = this.payload;
                 CallState callState = CallManager.currentCall;
-                C7.Intrinsics.e(activity, "ctx");
-                C7.Intrinsics.e(callId, "call");
-                if (callState != null && (callId.length() <= 0 || C7.Intrinsics.a(callState.callId, callId))) {
+                Intrinsics.checkNotNullParameter(activity, "ctx");
+                Intrinsics.checkNotNullParameter(callId, "call");
+                if (callState != null && (callId.length() <= 0 || Intrinsics.areEqual(callState.callId, callId))) {
                     // Same id rule as accepting: an empty id targets any current call.
                     callState.setState(2);
                 }
@@ -184,7 +192,7 @@ public final class ActionRunnable implements Runnable {
                     webView.evaluateJavascript("window.pkOnContactsRead&&window.pkOnContactsRead(decodeURIComponent(escape(atob('" + this.payload + "'))));", null);
                     return;
                 } else {
-                    C7.Intrinsics.h("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
             }

@@ -23,6 +23,14 @@ import java.util.Map;
 
 import t0.Insets;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * One class serves many result launchers and the window insets listener; kind selects which result
  * type obj holds and how it is handled.
@@ -41,10 +49,10 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         MainActivity mainActivity = this.activity;
         MainActivity instance = MainActivity.instance;
-        C7.Intrinsics.e(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
         // 135: status bars, navigation bars, caption bar and display cutout; 8: IME
         Insets systemInsets = windowInsetsCompat.a.f(135);
-        C7.Intrinsics.d(systemInsets, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(systemInsets, "getInsets(...)");
         int imeBottom = windowInsetsCompat.a.f(8).d;
         float density = mainActivity.getResources().getDisplayMetrics().density;
         mainActivity.statusBarHeight = (int) (systemInsets.b / density);
@@ -74,7 +82,7 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
                 mainActivity.pendingCaptureType = null;
                 // Either a grant in this result or an existing grant counts, so a repeated request
                 // that the system answers without prompting still proceeds.
-                if (C7.Intrinsics.a(map.get("android.permission.CAMERA"), Boolean.TRUE) || q0.e_2.a(mainActivity, "android.permission.CAMERA") == 0) {
+                if (Intrinsics.areEqual(map.get("android.permission.CAMERA"), Boolean.TRUE) || q0.e_2.a(mainActivity, "android.permission.CAMERA") == 0) {
                     if (captureType == null) {
                         captureType = "image";
                     }
@@ -97,7 +105,7 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
                 MainActivity mainActivity = this.activity;
                 if (granted) {
                     mainActivity.getClass();
-                    M7.z_2.n(M7.z_2.b(M7.G_2.c), null, null, new LoadContactsTask(mainActivity, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadContactsTask(mainActivity, null));
                     return;
                 } else {
                     WebView webView = mainActivity.webView;
@@ -107,7 +115,7 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
                         return;
                     } else {
                         // Reached only if webView was never set; this throws.
-                        C7.Intrinsics.h("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                 }
@@ -127,12 +135,12 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
                         // single data URI.
                         if ((intent != null ? intent.getClipData() : null) != null) {
                             ClipData clipData = intent.getClipData();
-                            C7.Intrinsics.b(clipData);
+                            Intrinsics.checkNotNull(clipData);
                             int itemCount = clipData.getItemCount();
                             Uri[] uriArr = new Uri[itemCount];
                             for (int i = 0; i < itemCount; i++) {
                                 ClipData itemClipData = intent.getClipData();
-                                C7.Intrinsics.b(itemClipData);
+                                Intrinsics.checkNotNull(itemClipData);
                                 uriArr[i] = itemClipData.getItemAt(i).getUri();
                             }
                             mainActivity.prepareUploads(valueCallback, uriArr);
@@ -140,7 +148,7 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
                         }
                         if ((intent != null ? intent.getData() : null) != null) {
                             Uri data = intent.getData();
-                            C7.Intrinsics.b(data);
+                            Intrinsics.checkNotNull(data);
                             mainActivity.prepareUploads(valueCallback, new Uri[]{data});
                             return;
                         } else {
@@ -198,7 +206,7 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
                         webView.evaluateJavascript("window.pkCamToCreator&&window.pkCamToCreator();", null);
                         return;
                     } else {
-                        C7.Intrinsics.h("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                 }
@@ -250,7 +258,7 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
                 ValueCallback<Uri[]> valueCallback = mainActivity.filePathCallback;
                 if (valueCallback != null) {
                     mainActivity.filePathCallback = null;
-                    C7.Intrinsics.b(list);
+                    Intrinsics.checkNotNull(list);
                     // An empty pick is sent as null rather than an empty array.
                     mainActivity.prepareUploads(valueCallback, !list.isEmpty() ? (Uri[]) list.toArray(new Uri[0]) : null);
                     return;
@@ -262,7 +270,7 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
                 MainActivity instance = MainActivity.instance;
                 if (uri != null) {
                     MainActivity mainActivity = this.activity;
-                    M7.z_2.n(M7.z_2.b(M7.G_2.c), null, null, new PickedUriTask(mainActivity, uri, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PickedUriTask(mainActivity, uri, null));
                     return;
                 }
                 return;
@@ -302,13 +310,13 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
                 if (recordingId != null) {
                     // Single quotes are escaped because the id is embedded in a single-quoted
                     // script string.
-                    String escapedId = K7.o_2.N(recordingId, "'", "\\'");
+                    String escapedId = StringsKt.replace(recordingId, "'", "\\'", false);
                     WebView webView = mainActivity.webView;
                     if (webView != null) {
                         webView.evaluateJavascript("window._pkNativeRecErr&&window._pkNativeRecErr('" + escapedId + "','Mikrofon-Berechtigung ben\u00f6tigt');", null);
                         return;
                     }
-                    C7.Intrinsics.h("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 return;
@@ -317,11 +325,11 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
                 Map map = (Map) obj;
                 MainActivity instance = MainActivity.instance;
                 MainActivity mainActivity = this.activity;
-                boolean fineGranted = C7.Intrinsics.a(map.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE);
+                boolean fineGranted = Intrinsics.areEqual(map.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE);
                 Object coarseResult = map.get("android.permission.ACCESS_COARSE_LOCATION");
                 Boolean isTrue = Boolean.TRUE;
                 // Either location grant counts, matching the check made before prompting.
-                boolean granted = fineGranted || C7.Intrinsics.a(coarseResult, isTrue);
+                boolean granted = fineGranted || Intrinsics.areEqual(coarseResult, isTrue);
                 GeolocationPermissions.Callback callback = mainActivity.pendingGeoCallback;
                 String origin = mainActivity.pendingCallAction;
                 mainActivity.pendingGeoCallback = null;

@@ -10,6 +10,8 @@ import com.renvetor.app.CameraActivity;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * The camera screen's launcher results chosen by kind: 0 the gallery's read permission, 1 the
  * picked media, 2 the system camera's video. Media goes back to the caller through setResultUris.
@@ -42,7 +44,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) obj;
                 Intent data = result.T;
                 if (result.S == -1 && data != null && data.getData() != null) {
-                    activity.setResultUris(p7.k_2.H0(data.getData()));
+                    activity.setResultUris(CollectionsKt.listOf(data.getData()));
                 }
             }
         }

@@ -9,6 +9,9 @@ import androidx.camera.lifecycle.LifecycleCamera;
 
 import com.renvetor.app.CameraActivity;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The camera screen's buttons chosen by kind: 0 flip camera, 1 gallery, 2 retake, 3 accept,
  * 4 back, 5 flash, 6 open the overlay.
@@ -25,7 +28,7 @@ public final class CameraClickListener implements View.OnClickListener {
 
     /** The media the gallery picker offers: what the screen's modes allow; null is images and videos. */
     public static String pickerType(CameraActivity activity) {
-        return C7.Intrinsics.a(activity.allowedModes, "image") ? "image/*" : C7.Intrinsics.a(activity.allowedModes, "video") ? "video/*" : null;
+        return Intrinsics.areEqual(activity.allowedModes, "image") ? "image/*" : Intrinsics.areEqual(activity.allowedModes, "video") ? "video/*" : null;
     }
 
     @Override
@@ -53,7 +56,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ((VideoView) activity.findViewById(2131230864)).stopPlayback();
-                activity.setResultUris(p7.k_2.H0(Uri.fromFile(activity.videoFile)));
+                activity.setResultUris(CollectionsKt.listOf(Uri.fromFile(activity.videoFile)));
                 return;
             case 4:
                 activity.onBackPressed();

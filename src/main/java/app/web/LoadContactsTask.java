@@ -12,8 +12,13 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /** Background work: reads the contacts' names and numbers and hands them to the page as base64 UTF-8 JSON. */
-public final class LoadContactsTask implements Runnable {
+public final class LoadContactsTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final MainActivity activity;
 
@@ -22,7 +27,7 @@ public final class LoadContactsTask implements Runnable {
     }
 
     @Override
-    public void run() {
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         JSONArray contacts = new JSONArray();
         String[] columns = {Phone.DISPLAY_NAME, Phone.NUMBER};
         try (Cursor cursor = activity.getContentResolver().query(Phone.CONTENT_URI, columns, null, null, Phone.DISPLAY_NAME + " ASC")) {
@@ -34,5 +39,6 @@ public final class LoadContactsTask implements Runnable {
         }
         String payload = Base64.encodeToString(contacts.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         activity.runOnUiThread(new ActionRunnable(activity, payload, 7));
+        return Unit.INSTANCE;
     }
 }

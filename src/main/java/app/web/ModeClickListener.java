@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.renvetor.app.CameraActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** A tap on a mode text of the camera screen: "creator" ends the screen with result code 2, the others set the mode. */
 public final class ModeClickListener implements View.OnClickListener {
 
@@ -19,7 +21,7 @@ public final class ModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (C7.Intrinsics.a(mode, "creator")) {
+        if (Intrinsics.areEqual(mode, "creator")) {
             // The web shell reads code 2 as a hand-over to the page's creator.
             activity.setResult(2);
             activity.finish();

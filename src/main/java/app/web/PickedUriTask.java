@@ -15,11 +15,16 @@ import com.renvetor.app.MainActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Background work: sends an image to the page as a JPEG thumbnail; without a URI, the newest
  * image of the gallery.
  */
-public final class PickedUriTask implements Runnable {
+public final class PickedUriTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     /** The longer side of a thumbnail in pixels. */
     public static final int THUMBNAIL_SIZE = 320;
@@ -33,16 +38,17 @@ public final class PickedUriTask implements Runnable {
     }
 
     @Override
-    public void run() {
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         ContentResolver resolver = activity.getContentResolver();
         Uri image = uri != null ? uri : newestImage(resolver);
         Bitmap thumbnail = image != null ? thumbnail(resolver, image) : null;
         if (thumbnail == null) {
-            return;
+            return Unit.INSTANCE;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         thumbnail.compress(Bitmap.CompressFormat.JPEG, 80, out);
         activity.runOnUiThread(new ActionRunnable(activity, Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP), 1));
+        return Unit.INSTANCE;
     }
 
     /** The newest image of the gallery, or null when there is none. */

@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.renvetor.app.CameraActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The camera screen's shutter (kind 0): in foto mode a tap takes a photo; in video and boom mode
  * holding the shutter captures and releasing it stops.
@@ -28,14 +30,14 @@ public final class ShutterTouchListener implements View.OnTouchListener {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 activity.shutterHeld = true;
-                if (C7.Intrinsics.a(mode, "video")) {
+                if (Intrinsics.areEqual(mode, "video")) {
                     if (activity.canRecord) {
                         activity.startRecording();
                     } else {
                         // Video could not be bound with the camera, so the system's camera app records it.
                         activity.videoLauncher.X(new Intent(MediaStore.ACTION_VIDEO_CAPTURE).putExtra(MediaStore.EXTRA_DURATION_LIMIT, activity.maxVideoSeconds));
                     }
-                } else if (C7.Intrinsics.a(mode, "boom")) {
+                } else if (Intrinsics.areEqual(mode, "boom")) {
                     activity.isCapturingVideo = true;
                     activity.shutterView.setRecording(true);
                     activity.mainHandler.post(activity.frameUpdateRunnable);
@@ -47,9 +49,9 @@ public final class ShutterTouchListener implements View.OnTouchListener {
                     return true;
                 }
                 activity.shutterHeld = false;
-                if (C7.Intrinsics.a(mode, "video")) {
+                if (Intrinsics.areEqual(mode, "video")) {
                     activity.stopRecording();
-                } else if (C7.Intrinsics.a(mode, "boom")) {
+                } else if (Intrinsics.areEqual(mode, "boom")) {
                     activity.finishRecording();
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     activity.captureController.takePhoto();

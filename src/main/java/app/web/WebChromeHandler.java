@@ -16,6 +16,11 @@ import com.renvetor.app.MainActivity;
 
 import java.util.ArrayList;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * One WebChromeClient serves two roles chosen by kind: 0 expects target to be a TextView and only
  * shows page titles, 1 expects target to be MainActivity and handles console, geolocation, media
@@ -95,14 +100,14 @@ public final class WebChromeHandler extends WebChromeClient {
                     return;
                 }
                 String[] resources = permissionRequest.getResources();
-                C7.Intrinsics.b(resources);
+                Intrinsics.checkNotNull(resources);
                 StringBuilder sb = new StringBuilder("onPermissionRequest aufgerufen. Resources: ");
-                String joined = p7.i.n0(resources, null, 63);
+                String joined = ArraysKt.joinToString(resources, ", ", "", "", -1, "...", null);
                 sb.append(joined);
                 Log.d("PK_AUDIO", sb.toString());
                 // Audio is checked before video, so a request for both resources is decided only
                 // by RECORD_AUDIO and, when granted, grants the camera resource too.
-                if (p7.i.j0(resources, "android.webkit.resource.AUDIO_CAPTURE")) {
+                if (ArraysKt.contains(resources, "android.webkit.resource.AUDIO_CAPTURE")) {
                     boolean audioGranted = q0.e_2.a((MainActivity) target, "android.permission.RECORD_AUDIO") == 0;
                     Log.d("PK_AUDIO", "RESOURCE_AUDIO_CAPTURE angefragt. RECORD_AUDIO granted=" + audioGranted);
                     if (audioGranted) {
@@ -116,7 +121,7 @@ public final class WebChromeHandler extends WebChromeClient {
                     ((MainActivity) target).videoCaptureLauncher.X("android.permission.RECORD_AUDIO");
                     return;
                 }
-                if (p7.i.j0(resources, "android.webkit.resource.VIDEO_CAPTURE")) {
+                if (ArraysKt.contains(resources, "android.webkit.resource.VIDEO_CAPTURE")) {
                     Log.d("PK_AUDIO", "RESOURCE_VIDEO_CAPTURE angefragt");
                     boolean cameraGranted = q0.e_2.a((MainActivity) target, "android.permission.CAMERA") == 0;
                     if (cameraGranted) {
@@ -174,17 +179,17 @@ public final class WebChromeHandler extends WebChromeClient {
                 String accept;
                 // Accept types are joined with commas, for example image/png and video/mp4 become
                 // "image/png,video/mp4"; absent params or types give an empty string.
-                if (fileChooserParams == null || (acceptTypes = fileChooserParams.getAcceptTypes()) == null || (accept = p7.i.n0(acceptTypes, ",", 62)) == null) {
+                if (fileChooserParams == null || (acceptTypes = fileChooserParams.getAcceptTypes()) == null || (accept = ArraysKt.joinToString(acceptTypes, ",", "", "", -1, "...", null)) == null) {
                     accept = "";
                 }
                 // Capture-enabled image or video requests go straight to the chooser without the
                 // storage permission step.
-                if (fileChooserParams != null && fileChooserParams.isCaptureEnabled() && (K7.g_2.P(accept, "image", false) || K7.g_2.P(accept, "video", false))) {
+                if (fileChooserParams != null && fileChooserParams.isCaptureEnabled() && (StringsKt.contains(accept, "image", false) || StringsKt.contains(accept, "video", false))) {
                     mainActivity.openFileChooser(fileChooserParams);
-                } else if (!(K7.g_2.P(accept, "image", false) || K7.g_2.P(accept, "video", false)) || !z.c_2.C(mainActivity)) {
+                } else if (!(StringsKt.contains(accept, "image", false) || StringsKt.contains(accept, "video", false)) || !z.c_2.C(mainActivity)) {
                     // Ask only for the storage permissions that are still missing
                     Iterable permissions = Build.VERSION.SDK_INT >= 33
-                            ? p7.k_2.H0(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"})
+                            ? CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
                             : D.o_2.m0("android.permission.READ_EXTERNAL_STORAGE");
                     ArrayList arrayList = new ArrayList();
                     for (Object obj : permissions) {

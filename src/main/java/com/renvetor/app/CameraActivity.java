@@ -78,12 +78,15 @@ import app.web.CameraTickRunnable;
 import app.web.CaptureController;
 import app.web.PinchZoomListener;
 
-import p7.v_2;
-
 import z.N_2;
 import z.O_2;
 import z.f0_2;
 import z.o_2;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen camera screen for photo, video and "boom" capture. The capture modes come from the
@@ -173,7 +176,7 @@ public final class CameraActivity extends g_2 {
         Integer aspectRatioDefault = -1;
         P.a_2 audioSpec = P.a_2.a().i();
         k_2 defaultVideoSpec = k_2.a().j();
-        m2.c_2 qualitySelector = m2.c_2.h(p7.k_2.H0(new P.g_2[]{P.g_2.f, P.g_2.e, P.g_2.d}), P.c_2.c);
+        m2.c_2 qualitySelector = m2.c_2.h(CollectionsKt.listOf(P.g_2.f, P.g_2.e, P.g_2.d), P.c_2.c);
         i videoSpecBuilder = new i();
         videoSpecBuilder.S = defaultVideoSpec.a;
         videoSpecBuilder.T = defaultVideoSpec.b;
@@ -201,11 +204,11 @@ public final class CameraActivity extends g_2 {
         if (provider == null) return;
 
         o_2 cameraSelector = isFrontCamera ? o_2.b : o_2.c;
-        C7.Intrinsics.b(cameraSelector);
+        Intrinsics.checkNotNull(cameraSelector);
 
         PreviewView currentPreviewView = this.previewView;
         if (currentPreviewView == null) {
-            C7.Intrinsics.h("previewView");
+            Intrinsics.throwUninitializedPropertyAccessException("previewView");
             throw null;
         }
         N_2 surfaceProvider = currentPreviewView.getSurfaceProvider();
@@ -253,7 +256,7 @@ public final class CameraActivity extends g_2 {
         if (zoomBadgeView != null) {
             zoomBadgeView.setVisibility(View.GONE);
         } else {
-            C7.Intrinsics.h("zoomBadge");
+            Intrinsics.throwUninitializedPropertyAccessException("zoomBadge");
             throw null;
         }
     }
@@ -286,7 +289,7 @@ public final class CameraActivity extends g_2 {
 
         TextView zoomBadgeView = this.zoomBadgeView;
         if (zoomBadgeView == null) {
-            C7.Intrinsics.h("zoomBadge");
+            Intrinsics.throwUninitializedPropertyAccessException("zoomBadge");
             throw null;
         }
         Object[] args = new Object[]{Float.valueOf(target)};
@@ -299,7 +302,7 @@ public final class CameraActivity extends g_2 {
             // imprecise pinch gestures do not show it.
             zoomBadgeView2.setVisibility(target > 1.02f ? View.VISIBLE : View.GONE);
         } else {
-            C7.Intrinsics.h("zoomBadge");
+            Intrinsics.throwUninitializedPropertyAccessException("zoomBadge");
             throw null;
         }
     }
@@ -478,7 +481,7 @@ public final class CameraActivity extends g_2 {
             String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
             File externalFilesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File file = File.createTempFile(h.g("PK_", timestamp, "_"), "." + extension, externalFilesDir);
-            C7.Intrinsics.d(file, "createTempFile(...)");
+            Intrinsics.checkNotNullExpressionValue(file, "createTempFile(...)");
             return file;
         } catch (IOException e) {
             throw sneakyThrow(e);
@@ -489,22 +492,22 @@ public final class CameraActivity extends g_2 {
         this.currentMode = mode;
         Map<String, TextView> modeViews = this.modeViews;
         if (modeViews == null) {
-            C7.Intrinsics.h("modeViews");
+            Intrinsics.throwUninitializedPropertyAccessException("modeViews");
             throw null;
         }
         for (Map.Entry<String, TextView> entry : modeViews.entrySet()) {
             String key = entry.getKey();
             TextView view = entry.getValue();
-            boolean active = C7.Intrinsics.a(key, mode);
+            boolean active = Intrinsics.areEqual(key, mode);
             view.setTextColor(active ? -1 : -7697782);
         }
 
         ShutterView shutterView = this.shutterView;
         if (shutterView == null) {
-            C7.Intrinsics.h("shutter");
+            Intrinsics.throwUninitializedPropertyAccessException("shutter");
             throw null;
         }
-        boolean boomMode = C7.Intrinsics.a(mode, "boom");
+        boolean boomMode = Intrinsics.areEqual(mode, "boom");
         shutterView.setBoomMode(boomMode);
 
         updateFlashVisibility();
@@ -552,19 +555,19 @@ public final class CameraActivity extends g_2 {
         this.isCapturingVideo = false;
         ShutterView shutterView = this.shutterView;
         if (shutterView == null) {
-            C7.Intrinsics.h("shutter");
+            Intrinsics.throwUninitializedPropertyAccessException("shutter");
             throw null;
         }
         shutterView.setRecording(false);
         ShutterView shutterView2 = this.shutterView;
         if (shutterView2 == null) {
-            C7.Intrinsics.h("shutter");
+            Intrinsics.throwUninitializedPropertyAccessException("shutter");
             throw null;
         }
         shutterView2.setProgress(0.0f);
         View zoomBadgeView = this.zoomBadgeView;
         if (zoomBadgeView == null) {
-            C7.Intrinsics.h("zoomBadge");
+            Intrinsics.throwUninitializedPropertyAccessException("zoomBadge");
             throw null;
         }
         zoomBadgeView.setVisibility(View.GONE);
@@ -594,7 +597,7 @@ public final class CameraActivity extends g_2 {
         // because the grant also covers ClipData entries, while the data URI holds only the first
         // one.
         Intent intent = new Intent().setData((Uri) uris.get(0)).addFlags(1);
-        C7.Intrinsics.d(intent, "addFlags(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "addFlags(...)");
         if (uris.size() > 1) {
             ClipData clip = ClipData.newRawUri("", (Uri) uris.get(0));
             int count = uris.size();
@@ -611,7 +614,7 @@ public final class CameraActivity extends g_2 {
     public final void setRecordingUi(boolean recording) {
         ShutterView shutterView = this.shutterView;
         if (shutterView == null) {
-            C7.Intrinsics.h("shutter");
+            Intrinsics.throwUninitializedPropertyAccessException("shutter");
             throw null;
         }
         shutterView.setRecording(recording);
@@ -622,7 +625,7 @@ public final class CameraActivity extends g_2 {
         if (recTimerView != null) {
             recTimerView.setVisibility(recording ? 0 : 8);
         } else {
-            C7.Intrinsics.h("recTimer");
+            Intrinsics.throwUninitializedPropertyAccessException("recTimer");
             throw null;
         }
         if (!recording) {
@@ -630,7 +633,7 @@ public final class CameraActivity extends g_2 {
             if (zoomBadgeView != null) {
                 zoomBadgeView.setVisibility(View.GONE);
             } else {
-                C7.Intrinsics.h("zoomBadge");
+                Intrinsics.throwUninitializedPropertyAccessException("zoomBadge");
                 throw null;
             }
         }
@@ -641,12 +644,12 @@ public final class CameraActivity extends g_2 {
     public final void updateFlashVisibility() {
         View flashButton = this.flashButton;
         if (flashButton == null) {
-            C7.Intrinsics.h("btnFlash");
+            Intrinsics.throwUninitializedPropertyAccessException("btnFlash");
             throw null;
         }
         // The flash button is hidden only for the front camera outside photo mode. In photo mode
         // the front camera may still use the flash.
-        boolean unavailable = this.isFrontCamera && !C7.Intrinsics.a(this.currentMode, "foto");
+        boolean unavailable = this.isFrontCamera && !Intrinsics.areEqual(this.currentMode, "foto");
         flashButton.setVisibility(unavailable ? View.GONE : View.VISIBLE);
     }
 
@@ -727,7 +730,7 @@ public final class CameraActivity extends g_2 {
         if (btnFlash != null) {
             btnFlash.setOnClickListener(new app.web.CameraClickListener(this, 5));
         } else {
-            C7.Intrinsics.h("btnFlash");
+            Intrinsics.throwUninitializedPropertyAccessException("btnFlash");
             throw null;
         }
 
@@ -748,54 +751,54 @@ public final class CameraActivity extends g_2 {
         this.findViewById(2131230863).setOnClickListener(new app.web.CameraClickListener(this, 3));
 
         // Mode Views Initialization
-        o7.g_2[] views = new o7.g_2[]{
-            new o7.g_2("creator", findViewById(2131231025)),
-            new o7.g_2("foto", findViewById(2131231026)),
-            new o7.g_2("video", findViewById(2131231028)),
-            new o7.g_2("boom", findViewById(2131231024))
+        Pair[] views = new Pair[]{
+            new Pair("creator", findViewById(2131231025)),
+            new Pair("foto", findViewById(2131231026)),
+            new Pair("video", findViewById(2131231028)),
+            new Pair("boom", findViewById(2131231024))
         };
-        this.modeViews = v_2.O(views);
+        this.modeViews = MapsKt.mapOf(views);
 
         // A restricted mode set forces the start mode and hides the modes that do not belong to
         // it. Otherwise "start" is honored only if it names a known mode, and everything else
         // starts in photo mode.
-        if (C7.Intrinsics.a(this.allowedModes, "image")) {
+        if (Intrinsics.areEqual(this.allowedModes, "image")) {
             this.currentMode = "foto";
             Map<String, TextView> modeViews = this.modeViews;
             if (modeViews != null) {
                 Object videoView = modeViews.get("video");
-                C7.Intrinsics.b(videoView);
+                Intrinsics.checkNotNull(videoView);
                 ((TextView) videoView).setVisibility(View.GONE);
                 Object boomView = modeViews.get("boom");
-                C7.Intrinsics.b(boomView);
+                Intrinsics.checkNotNull(boomView);
                 ((TextView) boomView).setVisibility(View.GONE);
             } else {
-                C7.Intrinsics.h("modeViews");
+                Intrinsics.throwUninitializedPropertyAccessException("modeViews");
                 throw null;
             }
-        } else if (C7.Intrinsics.a(this.allowedModes, "video")) {
+        } else if (Intrinsics.areEqual(this.allowedModes, "video")) {
             this.currentMode = "video";
             Map<String, TextView> modeViews = this.modeViews;
             if (modeViews != null) {
                 Object fotoView = modeViews.get("foto");
-                C7.Intrinsics.b(fotoView);
+                Intrinsics.checkNotNull(fotoView);
                 ((TextView) fotoView).setVisibility(View.GONE);
                 Object boomView = modeViews.get("boom");
-                C7.Intrinsics.b(boomView);
+                Intrinsics.checkNotNull(boomView);
                 ((TextView) boomView).setVisibility(View.GONE);
             } else {
-                C7.Intrinsics.h("modeViews");
+                Intrinsics.throwUninitializedPropertyAccessException("modeViews");
                 throw null;
             }
         } else {
-            this.currentMode = p7.k_2.H0(new String[]{"foto", "video", "boom"}).contains(this.startMode) ? this.startMode : "foto";
+            this.currentMode = CollectionsKt.listOf("foto", "video", "boom").contains(this.startMode) ? this.startMode : "foto";
         }
 
         Map<String, TextView> modeViews = this.modeViews;
         if (modeViews != null) {
             Object creatorView = modeViews.get("creator");
-            C7.Intrinsics.b(creatorView);
-            ((TextView) creatorView).setVisibility(this.isCreator && C7.Intrinsics.a(this.allowedModes, "both") ? View.VISIBLE : View.GONE);
+            Intrinsics.checkNotNull(creatorView);
+            ((TextView) creatorView).setVisibility(this.isCreator && Intrinsics.areEqual(this.allowedModes, "both") ? View.VISIBLE : View.GONE);
 
             for (Map.Entry<String, TextView> entry : modeViews.entrySet()) {
                 String key = entry.getKey();
@@ -806,7 +809,7 @@ public final class CameraActivity extends g_2 {
             setMode(currentMode);
 
             // Gallery thumbnail fetching from system gallery
-            ArrayList permissionList = p7.k_2.I0(new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE"});
+            ArrayList permissionList = CollectionsKt.arrayListOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 permissionList.add("android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
             }
@@ -828,7 +831,7 @@ public final class CameraActivity extends g_2 {
 
             ShutterView shutterTouch = this.shutterView;
             if (shutterTouch == null) {
-                C7.Intrinsics.h("shutter");
+                Intrinsics.throwUninitializedPropertyAccessException("shutter");
                 throw null;
             }
             shutterTouch.setOnTouchListener(new app.web.ShutterTouchListener(0, this));
@@ -837,7 +840,7 @@ public final class CameraActivity extends g_2 {
             GestureDetector gestureDetector = new GestureDetector(this, new Z.a_2(1, this));
             View previewView2 = this.previewView;
             if (previewView2 == null) {
-                C7.Intrinsics.h("previewView");
+                Intrinsics.throwUninitializedPropertyAccessException("previewView");
                 throw null;
             }
             previewView2.setOnTouchListener(new app.web.PreviewTouchListener(scaleDetector, gestureDetector));
@@ -867,7 +870,7 @@ public final class CameraActivity extends g_2 {
             transformed.a(new r_2(this, 9, transformed),
                     q0.d_2.a(this));
         } else {
-            C7.Intrinsics.h("modeViews");
+            Intrinsics.throwUninitializedPropertyAccessException("modeViews");
             throw null;
         }
     }

@@ -28,6 +28,13 @@ import g.g_2;
 
 import java.io.File;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * The web shell: one full-screen WebView that loads the start address and reaches the phone through
  * JsBridge. The app.web helpers read and call the members below; each launcher hands its result to
@@ -145,8 +152,8 @@ public final class MainActivity extends g_2 {
     public final void launchChooser(String captureType) {
         Intent intent = new Intent(this, CameraActivity.class)
                 .putExtra("modes", captureType)
-                .putExtra("start", C7.Intrinsics.a(captureType, "video") ? "video" : "foto")
-                .putExtra("creator", C7.Intrinsics.a(captureType, "both"))
+                .putExtra("start", Intrinsics.areEqual(captureType, "video") ? "video" : "foto")
+                .putExtra("creator", Intrinsics.areEqual(captureType, "both"))
                 .putExtra("max_video_sec", 60);
         cameraLauncher.X(intent);
     }
@@ -163,7 +170,7 @@ public final class MainActivity extends g_2 {
                 : new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
         for (String permission : permissions) {
             if (q0.e_2.a(this, permission) == 0) {
-                M7.z_2.n(M7.z_2.b(M7.G_2.c), null, null, new PickedUriTask(this, null, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PickedUriTask(this, null, null));
                 return;
             }
         }
