@@ -32,7 +32,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         switch (kind) {
             case 0:
                 if (((Map) obj).containsValue(Boolean.TRUE)) {
-                    new Thread(new Z0.r_2(activity, 10, activity.findViewById(2131230830))).start();
+                    new Thread(new CameraStartupRunnable(activity, 10, activity.findViewById(2131230830))).start();
                 }
                 activity.pickerLauncher.X(CameraClickListener.pickerType(activity));
                 return;

@@ -1,13 +1,10 @@
 package com.renvetor.app;
 
-import A.p_2;
-
 import B.E0_2;
 import B.F0_2;
 import B.e0_2;
 import B.g0_2;
 import B.h;
-import B.l0_2;
 import B.p0_2;
 import B.v0_2;
 import B.w0;
@@ -29,8 +26,6 @@ import P.m_2;
 import P.s_2;
 import P.y_2;
 import P.z_2;
-
-import Z0.r_2;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -74,9 +69,15 @@ import java.util.concurrent.Executor;
 
 import m2.i;
 
+import app.web.BoomEncoder;
+import app.web.CameraCallbacks;
+import app.web.CameraStartupRunnable;
 import app.web.CameraTickRunnable;
 import app.web.CaptureController;
+import app.web.ModeIndicatorRunnable;
 import app.web.PinchZoomListener;
+import app.web.PreviewGestureListener;
+import app.web.RecordingFinalizeListener;
 
 import z.N_2;
 import z.O_2;
@@ -349,7 +350,7 @@ public final class CameraActivity extends g_2 {
 
         this.stopRequested = false;
         Executor finalizeExec = q0.d_2.a(this);
-        G.d_2 finalizeListener = new G.d_2(this, 4, outputFile);
+        RecordingFinalizeListener finalizeListener = new RecordingFinalizeListener(this, 4, outputFile);
         D.o_2.H(finalizeExec, "Listener Executor can't be null.");
 
         // Start the recording on the recorder, unless one is already pending or active
@@ -516,7 +517,7 @@ public final class CameraActivity extends g_2 {
         View btnFlipFront = findViewById(2131231027);
         View btnFlipBack = findViewById(2131230830);
 
-        btnFlipFront.post(new K.g_2(btnGallery, btnFlipFront, this, btnFlipBack, 3));
+        btnFlipFront.post(new ModeIndicatorRunnable(btnGallery, btnFlipFront, this, btnFlipBack, 3));
     }
 
     public final void showPreview(File file, String label, boolean isVideo) {
@@ -587,7 +588,7 @@ public final class CameraActivity extends g_2 {
         this.recordedClips = new ArrayList();
         File outputFile = createOutputFile("mp4");
 
-        new Thread(new l0_2(clips, outputFile, this, 23)).start();
+        new Thread(new BoomEncoder(clips, outputFile, this, 23)).start();
     }
 
     public final void setResultUris(List uris) {
@@ -718,7 +719,7 @@ public final class CameraActivity extends g_2 {
         focusRing.setClipToOutline(true);
 
         View decorContainer = findViewById(android.R.id.content);
-        p_2 insetsCallback = new p_2(this, 19, focusRing);
+        CameraCallbacks insetsCallback = new CameraCallbacks(this, 19, focusRing);
 
         WeakHashMap viewCompatState = G_2.a;
         B0.y_2.u(decorContainer, insetsCallback);
@@ -826,7 +827,7 @@ public final class CameraActivity extends g_2 {
             }
             if (anyPermissionGranted) {
                 ImageButton btnGallery = findViewById(2131230830);
-                new Thread(new r_2(this, 10, btnGallery)).start();
+                new Thread(new CameraStartupRunnable(this, 10, btnGallery)).start();
             }
 
             ShutterView shutterTouch = this.shutterView;
@@ -837,7 +838,7 @@ public final class CameraActivity extends g_2 {
             shutterTouch.setOnTouchListener(new app.web.ShutterTouchListener(0, this));
 
             ScaleGestureDetector scaleDetector = new ScaleGestureDetector(this, new PinchZoomListener(this));
-            GestureDetector gestureDetector = new GestureDetector(this, new Z.a_2(1, this));
+            GestureDetector gestureDetector = new GestureDetector(this, new PreviewGestureListener(1, this));
             View previewView2 = this.previewView;
             if (previewView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("previewView");
@@ -858,7 +859,7 @@ public final class CameraActivity extends g_2 {
                 provider = instance.b;
                 if (provider == null) {
                     z.r_2 context = new z.r_2(this);
-                    provider = D.o_2.Z(new p_2(instance, 11, context));
+                    provider = D.o_2.Z(new CameraCallbacks(instance, 11, context));
                     instance.b = provider;
                 }
             }
@@ -867,7 +868,7 @@ public final class CameraActivity extends g_2 {
             Y.b_2 wrapper = new Y.b_2(1, mapper);
             E.c_2 executor = z.c_2.r();
             F.d_2 transformed = F.l_2.j(provider, new g4.c_2(9, wrapper), executor);
-            transformed.a(new r_2(this, 9, transformed),
+            transformed.a(new CameraStartupRunnable(this, 9, transformed),
                     q0.d_2.a(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("modeViews");

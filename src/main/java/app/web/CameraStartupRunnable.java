@@ -1,4 +1,4 @@
-package Z0;
+package app.web;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -6,21 +6,19 @@ import android.widget.ImageButton;
 
 import androidx.camera.lifecycle.c_2;
 
-import app.web.PickedUriTask;
-
 import com.renvetor.app.CameraActivity;
 
 /**
  * Camera screen work chosen by kind: 9 takes the ready camera provider from its future and binds the
  * camera; 10 (on its own thread) shows the newest gallery image as the gallery button's thumbnail.
  */
-public final class r_2 implements Runnable {
+public final class CameraStartupRunnable implements Runnable {
 
     public final CameraActivity activity;
     public final int kind;
     public final Object target;
 
-    public r_2(CameraActivity cameraActivity, int kind, Object target) {
+    public CameraStartupRunnable(CameraActivity cameraActivity, int kind, Object target) {
         this.activity = cameraActivity;
         this.kind = kind;
         this.target = target;

@@ -1,4 +1,4 @@
-package G;
+package app.web;
 
 import android.widget.Toast;
 
@@ -13,13 +13,13 @@ import java.util.function.IntConsumer;
  * Recorder events chosen by kind: 4 a recording's finalize event with its error code (0 none). The
  * recording UI is reset; the file is shown in the preview layer, or the failure is reported.
  */
-public final class d_2 implements IntConsumer {
+public final class RecordingFinalizeListener implements IntConsumer {
 
     public final CameraActivity activity;
     public final int kind;
     public final File file;
 
-    public d_2(CameraActivity cameraActivity, int kind, File file) {
+    public RecordingFinalizeListener(CameraActivity cameraActivity, int kind, File file) {
         this.activity = cameraActivity;
         this.kind = kind;
         this.file = file;

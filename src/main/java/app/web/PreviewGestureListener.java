@@ -1,4 +1,4 @@
-package Z;
+package app.web;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -7,12 +7,12 @@ import android.view.View;
 import com.renvetor.app.CameraActivity;
 
 /** Gestures on the camera screen chosen by kind: 1 a tap on the preview shows the round focus ring there. */
-public final class a_2 extends GestureDetector.SimpleOnGestureListener {
+public final class PreviewGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     public final int kind;
     public final CameraActivity activity;
 
-    public a_2(int kind, CameraActivity cameraActivity) {
+    public PreviewGestureListener(int kind, CameraActivity cameraActivity) {
         this.kind = kind;
         this.activity = cameraActivity;
     }

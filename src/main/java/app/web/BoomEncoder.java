@@ -1,4 +1,4 @@
-package B;
+package app.web;
 
 import android.graphics.Bitmap;
 import android.media.MediaCodec;
@@ -7,8 +7,6 @@ import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.util.Log;
 import android.widget.Toast;
-
-import app.web.CameraTickRunnable;
 
 import com.renvetor.app.CameraActivity;
 
@@ -21,7 +19,7 @@ import java.util.List;
  * Background work of the camera screen chosen by kind: 23 joins the boom frames, forwards and then
  * backwards, into one H.264 video in the output file, which plays as a seamless loop, then shows it.
  */
-public final class l0_2 implements Runnable {
+public final class BoomEncoder implements Runnable {
 
     /** The longer side of the video in pixels. */
     public static final int MAX_SIZE = 640;
@@ -31,7 +29,7 @@ public final class l0_2 implements Runnable {
     public final CameraActivity activity;
     public final int kind;
 
-    public l0_2(List clips, File file, CameraActivity cameraActivity, int kind) {
+    public BoomEncoder(List clips, File file, CameraActivity cameraActivity, int kind) {
         this.clips = clips;
         this.file = file;
         this.activity = cameraActivity;

@@ -1,4 +1,4 @@
-package A;
+package app.web;
 
 import android.view.View;
 
@@ -13,13 +13,13 @@ import t0.Insets;
  * Camera screen set-up chosen by kind: 11 resolves the camera provider's future with the provider;
  * 19 pads the screen's content inside the system bars and the display cutout.
  */
-public final class p_2 implements Consumer<f0.k_2>, OnApplyWindowInsetsListener {
+public final class CameraCallbacks implements Consumer<f0.k_2>, OnApplyWindowInsetsListener {
 
     public final Object owner;
     public final int kind;
     public final Object extra;
 
-    public p_2(Object owner, int kind, Object extra) {
+    public CameraCallbacks(Object owner, int kind, Object extra) {
         this.owner = owner;
         this.kind = kind;
         this.extra = extra;

@@ -1,4 +1,4 @@
-package K;
+package app.web;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,14 +10,14 @@ import com.renvetor.app.CameraActivity;
  * text of the current mode in the mode bar, once the views have their sizes; it needs nothing of
  * the gallery button it is handed.
  */
-public final class g_2 implements Runnable {
+public final class ModeIndicatorRunnable implements Runnable {
 
     public final View modeBar;
     public final View indicator;
     public final CameraActivity activity;
     public final int kind;
 
-    public g_2(View modeBar, View indicator, CameraActivity cameraActivity, View galleryButton, int kind) {
+    public ModeIndicatorRunnable(View modeBar, View indicator, CameraActivity cameraActivity, View galleryButton, int kind) {
         this.modeBar = modeBar;
         this.indicator = indicator;
         this.activity = cameraActivity;
