@@ -34,25 +34,25 @@ public final class ActionRunnable implements Runnable {
     /**
      * This constructor always selects the open-in-browser action.
      */
-    public ActionRunnable(MainActivity mainActivity, String str) {
+    public ActionRunnable(MainActivity mainActivity, String payload) {
         this.kind = 2;
-        this.payload = str;
+        this.payload = payload;
         this.activity = mainActivity;
     }
 
-    public ActionRunnable(MainActivity mainActivity, String str, int kind) {
+    public ActionRunnable(MainActivity mainActivity, String payload, int kind) {
         this.kind = kind;
         this.activity = mainActivity;
-        this.payload = str;
+        this.payload = payload;
     }
 
     /**
      * The bridge argument is unused; this constructor always selects stopping native recording.
      */
-    public ActionRunnable(MainActivity mainActivity, JsBridge bridge, String str) {
+    public ActionRunnable(MainActivity mainActivity, JsBridge bridge, String payload) {
         this.kind = 4;
         this.activity = mainActivity;
-        this.payload = str;
+        this.payload = payload;
     }
 
     @Override
@@ -176,8 +176,8 @@ public final class ActionRunnable implements Runnable {
                 if (q0.e_2.a(mainActivity, "android.permission.RECORD_AUDIO") != 0) {
                     // The id is stored so the permission result starts this recording or reports
                     // the denial to the page.
-                    mainActivity.pendingOrigin = recordingId;
-                    mainActivity.videoCaptureLauncher.X("android.permission.RECORD_AUDIO");
+                    mainActivity.pendingRecordingId = recordingId;
+                    mainActivity.audioPermissionLauncher.X("android.permission.RECORD_AUDIO");
                     return;
                 } else {
                     mainActivity.startNativeRecording(recordingId);

@@ -284,8 +284,8 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
                 // reuses them.
                 PermissionRequest permissionRequest = mainActivity.pendingPermissionRequest;
                 mainActivity.pendingPermissionRequest = null;
-                String recordingId = mainActivity.pendingOrigin;
-                mainActivity.pendingOrigin = null;
+                String recordingId = mainActivity.pendingRecordingId;
+                mainActivity.pendingRecordingId = null;
                 if (granted.booleanValue()) {
                     if (permissionRequest != null) {
                         Log.d("PK_AUDIO", "\u2192 req.grant(RESOURCE_AUDIO_CAPTURE)");
@@ -331,9 +331,9 @@ public final class ActivityCallbacks implements androidx.activity.result.Activit
                 // Either location grant counts, matching the check made before prompting.
                 boolean granted = fineGranted || Intrinsics.areEqual(coarseResult, isTrue);
                 GeolocationPermissions.Callback callback = mainActivity.pendingGeoCallback;
-                String origin = mainActivity.pendingCallAction;
+                String origin = mainActivity.pendingGeoOrigin;
                 mainActivity.pendingGeoCallback = null;
-                mainActivity.pendingCallAction = null;
+                mainActivity.pendingGeoOrigin = null;
                 if (callback != null) {
                     // Called even with a null origin if the callback was set without one; grants
                     // are not remembered.

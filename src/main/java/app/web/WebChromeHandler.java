@@ -63,7 +63,7 @@ public final class WebChromeHandler extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         switch (kind) {
             case 1:
                 if (callback != null) {
@@ -74,19 +74,19 @@ public final class WebChromeHandler extends WebChromeClient {
                     if (fineGranted || coarseGranted) {
                         // The third argument is false, so the grant is not remembered and the page
                         // is asked again next time.
-                        callback.invoke(str, true, false);
+                        callback.invoke(origin, true, false);
                         return;
                     }
                     ((MainActivity) target).pendingGeoCallback = callback;
-                    ((MainActivity) target).pendingCallAction = str;
-                    ((MainActivity) target).permissionLauncher.X(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+                    ((MainActivity) target).pendingGeoOrigin = origin;
+                    ((MainActivity) target).locationPermissionLauncher.X(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
                     // With a null callback there is nothing to answer, so the request is silently
                     // dropped.
                     return;
                 }
                 return;
             default:
-                super.onGeolocationPermissionsShowPrompt(str, callback);
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
                 return;
         }
     }
@@ -118,7 +118,7 @@ public final class WebChromeHandler extends WebChromeClient {
                     }
                     Log.w("PK_AUDIO", "\u2192 RECORD_AUDIO NICHT granted! Starte audioPermissionLauncher");
                     ((MainActivity) target).pendingPermissionRequest = permissionRequest;
-                    ((MainActivity) target).videoCaptureLauncher.X("android.permission.RECORD_AUDIO");
+                    ((MainActivity) target).audioPermissionLauncher.X("android.permission.RECORD_AUDIO");
                     return;
                 }
                 if (ArraysKt.contains(resources, "android.webkit.resource.VIDEO_CAPTURE")) {
@@ -146,19 +146,19 @@ public final class WebChromeHandler extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onReceivedTitle(WebView webView, String str) {
+    public void onReceivedTitle(WebView webView, String title) {
         switch (kind) {
             case 0:
                 TextView textView = (TextView) target;
-                if (str == null) {
+                if (title == null) {
                     // A null title is shown as an empty string so the view never keeps the
                     // previous page's title.
-                    str = "";
+                    title = "";
                 }
-                textView.setText(str);
+                textView.setText(title);
                 return;
             default:
-                super.onReceivedTitle(webView, str);
+                super.onReceivedTitle(webView, title);
                 return;
         }
     }
@@ -191,18 +191,18 @@ public final class WebChromeHandler extends WebChromeClient {
                     Iterable permissions = Build.VERSION.SDK_INT >= 33
                             ? CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
                             : D.o_2.m0("android.permission.READ_EXTERNAL_STORAGE");
-                    ArrayList arrayList = new ArrayList();
-                    for (Object obj : permissions) {
-                        if (q0.e_2.a(mainActivity, (String) obj) != 0) {
-                            arrayList.add(obj);
+                    ArrayList missing = new ArrayList();
+                    for (Object permission : permissions) {
+                        if (q0.e_2.a(mainActivity, (String) permission) != 0) {
+                            missing.add(permission);
                         }
                     }
-                    if (!arrayList.isEmpty()) {
+                    if (!missing.isEmpty()) {
                         // Params are saved so the permission result can reopen the chooser with
                         // the same settings.
                         mainActivity.chooserParams = fileChooserParams;
-                        String[] strArr = (String[]) arrayList.toArray(new String[0]);
-                        mainActivity.audioPermissionLauncher.X(strArr);
+                        String[] missingPermissions = (String[]) missing.toArray(new String[0]);
+                        mainActivity.storagePermissionLauncher.X(missingPermissions);
                         return true;
                     }
                     mainActivity.openFileChooser(fileChooserParams);

@@ -262,7 +262,7 @@ public final class CameraActivity extends g_2 {
         }
     }
 
-    public final void applyZoom(float z) {
+    public final void applyZoom(float ratio) {
         LifecycleCamera cam = this.boundCamera;
         if (cam == null) return;
         F0_2 zoomSource = cam.U.j0;
@@ -277,7 +277,7 @@ public final class CameraActivity extends g_2 {
         // MAX_ZOOM. For example, a request of 12 on a camera with a maximum of 10 becomes 8. A
         // request of 0.3 on a camera with a minimum of 0.5 becomes 0.5.
         float maxZ = Math.min(state.a(), MAX_ZOOM);
-        float target = Math.min(z, maxZ);
+        float target = Math.min(ratio, maxZ);
         target = Math.max(target, state.d());
 
         LifecycleCamera cam2 = this.boundCamera;
@@ -513,11 +513,11 @@ public final class CameraActivity extends g_2 {
 
         updateFlashVisibility();
 
-        View btnGallery = findViewById(2131231023);
-        View btnFlipFront = findViewById(2131231027);
-        View btnFlipBack = findViewById(2131230830);
+        View modeBar = findViewById(2131231023);
+        View modeIndicator = findViewById(2131231027);
+        View btnGallery = findViewById(2131230830);
 
-        btnFlipFront.post(new ModeIndicatorRunnable(btnGallery, btnFlipFront, this, btnFlipBack, 3));
+        modeIndicator.post(new ModeIndicatorRunnable(modeBar, modeIndicator, this, btnGallery, 3));
     }
 
     public final void showPreview(File file, String label, boolean isVideo) {

@@ -52,7 +52,7 @@ public final class MainActivity extends g_2 {
     public MediaRecorder recorder;
     public File recordingFile;
     /** The id of the recording that waits for the microphone permission. */
-    public String pendingOrigin;
+    public String pendingRecordingId;
 
     // File chooser
     public ValueCallback<Uri[]> filePathCallback;
@@ -64,7 +64,7 @@ public final class MainActivity extends g_2 {
     public PermissionRequest pendingPermissionRequest;
     public GeolocationPermissions.Callback pendingGeoCallback;
     /** The origin whose geolocation request waits for the location permissions. */
-    public String pendingCallAction;
+    public String pendingGeoOrigin;
 
     // Safe area in dp
     public int statusBarHeight;
@@ -74,13 +74,13 @@ public final class MainActivity extends g_2 {
     public final c_2 cameraPermissionLauncher = q(new ActivityCallbacks(this, 0), new E_2(E_2.PERMISSIONS));
     public final c_2 contactsPermissionLauncher = q(new ActivityCallbacks(this, 1), new E_2(E_2.PERMISSION));
     public final c_2 fileChooserLauncher = q(new ActivityCallbacks(this, 2), new E_2(E_2.START));
-    public final c_2 audioPermissionLauncher = q(new ActivityCallbacks(this, 3), new E_2(E_2.PERMISSIONS));
+    public final c_2 storagePermissionLauncher = q(new ActivityCallbacks(this, 3), new E_2(E_2.PERMISSIONS));
     public final c_2 mediaPickerLauncher = q(new ActivityCallbacks(this, 4), new E_2(E_2.PICK_ONE));
     public final c_2 cameraLauncher = q(new ActivityCallbacks(this, 5), new E_2(E_2.START));
     public final c_2 multiMediaPickerLauncher = q(new ActivityCallbacks(this, 6), new E_2(E_2.PICK_SEVERAL));
     public final c_2 imagePickerLauncher = q(new ActivityCallbacks(this, 7), new E_2(E_2.GET_CONTENT));
-    public final c_2 videoCaptureLauncher = q(new ActivityCallbacks(this, 8), new E_2(E_2.PERMISSION));
-    public final c_2 permissionLauncher = q(new ActivityCallbacks(this, 9), new E_2(E_2.PERMISSIONS));
+    public final c_2 audioPermissionLauncher = q(new ActivityCallbacks(this, 8), new E_2(E_2.PERMISSION));
+    public final c_2 locationPermissionLauncher = q(new ActivityCallbacks(this, 9), new E_2(E_2.PERMISSIONS));
     public final c_2 galleryPermissionLauncher = q(new ActivityCallbacks(this, 10), new E_2(E_2.PERMISSIONS));
 
     @Override
