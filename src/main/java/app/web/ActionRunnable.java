@@ -91,13 +91,13 @@ public final class ActionRunnable implements Runnable {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK, opening the browser in its own
                         // task.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mainActivity.startActivity(intent);
                         return;
                     }
                     return;
                 } catch (Exception ignored) {
-                    Toast.makeText(this.activity, "Browser konnte nicht ge\u00f6ffnet werden.", 0).show();
+                    Toast.makeText(this.activity, "Browser konnte nicht ge\u00f6ffnet werden.", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

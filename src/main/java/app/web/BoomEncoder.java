@@ -6,6 +6,7 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.renvetor.app.CameraActivity;
@@ -49,11 +50,11 @@ public final class BoomEncoder implements Runnable {
         }
         boolean done = written;
         activity.runOnUiThread(() -> {
-            activity.findViewById(2131231123).setVisibility(8);
+            activity.findViewById(2131231123).setVisibility(View.GONE);
             if (done) {
                 activity.showPreview(file, "Boom", true);
             } else {
-                Toast.makeText(activity, "Looper fehlgeschlagen", 0).show();
+                Toast.makeText(activity, "Looper fehlgeschlagen", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -43,7 +43,7 @@ public final class CameraClickListener implements View.OnClickListener {
             case 1: {
                 // The read permission serves the button's thumbnail only; the picker needs none and
                 // opens once the permission is answered.
-                String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
+                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
                 if (q0.e_2.a(activity, permission) != 0) {
                     activity.permissionLauncher.X(new String[]{permission});
                     return;

@@ -26,7 +26,7 @@ public final class CaptureController {
         activity.imageCaptureUseCase.takePicture(file, q0.d_2.a(activity), error -> {
             activity.isReady = true;
             if (error != null) {
-                Toast.makeText(activity, "Foto fehlgeschlagen", 0).show();
+                Toast.makeText(activity, "Foto fehlgeschlagen", Toast.LENGTH_SHORT).show();
                 return;
             }
             activity.showPreview(file, "Foto", false);

@@ -37,7 +37,7 @@ public final class RecordingFinalizeListener implements IntConsumer {
             camera.U.i0.m(false);
         }
         if (error != 0) {
-            Toast.makeText(activity, "Aufnahme fehlgeschlagen", 0).show();
+            Toast.makeText(activity, "Aufnahme fehlgeschlagen", Toast.LENGTH_SHORT).show();
             file.delete();
             return;
         }

@@ -188,7 +188,7 @@ public final class WebChromeHandler extends WebChromeClient {
                     mainActivity.openFileChooser(fileChooserParams);
                 } else if (!(StringsKt.contains(accept, "image", false) || StringsKt.contains(accept, "video", false)) || !z.c_2.C(mainActivity)) {
                     // Ask only for the storage permissions that are still missing
-                    Iterable permissions = Build.VERSION.SDK_INT >= 33
+                    Iterable permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             ? CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
                             : D.o_2.m0("android.permission.READ_EXTERNAL_STORAGE");
                     ArrayList missing = new ArrayList();

@@ -9,7 +9,6 @@ import B.p0_2;
 import B.v0_2;
 import B.w0;
 
-import B0.G_2;
 import B0.P_2;
 
 import N.a_2;
@@ -18,7 +17,6 @@ import N.b_2;
 import O.e_2;
 
 import P.B_2;
-import P.H_2;
 import P.J_2;
 import P.d_2;
 import P.k_2;
@@ -64,7 +62,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
 import m2.i;
@@ -186,7 +183,6 @@ public final class CameraActivity extends g_2 {
         videoSpecBuilder.S = qualitySelector;
         k_2 videoSpec = videoSpecBuilder.j();
         videoRecorder = new z_2(new P.e_2(videoSpec, audioSpec, aspectRatioDefault), recorderExecutor, recorderExecutor);
-        H_2 videoCaptureDefaults = J_2.C;
         e_2 videoCaptureBuilder = new e_2(videoRecorder);
         videoCapture = new J_2(new Q.a_2(v0_2.b(videoCaptureBuilder.b)));
 
@@ -239,7 +235,7 @@ public final class CameraActivity extends g_2 {
             try {
                 boundCamera = provider.c(this, cameraSelector, preview, imageCapture);
             } catch (Exception e2) {
-                Toast.makeText(this, "Kamera fehlgeschlagen", 0).show();
+                Toast.makeText(this, "Kamera fehlgeschlagen", Toast.LENGTH_SHORT).show();
             }
         }
         this.boundCamera = boundCamera;
@@ -293,9 +289,8 @@ public final class CameraActivity extends g_2 {
             Intrinsics.throwUninitializedPropertyAccessException("zoomBadge");
             throw null;
         }
-        Object[] args = new Object[]{Float.valueOf(target)};
         // The German locale formats the ratio with a decimal comma, so 2.5 is shown as "2,5x".
-        zoomBadgeView.setText(String.format(Locale.GERMAN, "%.1fx", args));
+        zoomBadgeView.setText(String.format(Locale.GERMAN, "%.1fx", target));
 
         View zoomBadgeView2 = this.zoomBadgeView;
         if (zoomBadgeView2 != null) {
@@ -576,7 +571,7 @@ public final class CameraActivity extends g_2 {
         // Fewer than 4 recorded clips cannot be assembled, so the clips are kept and only a toast
         // is shown.
         if (this.recordedClips.size() < 4) {
-            Toast.makeText(this, "Looper fehlgeschlagen", 0).show();
+            Toast.makeText(this, "Looper fehlgeschlagen", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -594,10 +589,10 @@ public final class CameraActivity extends g_2 {
     public final void setResultUris(List uris) {
         // An empty list leaves the activity open without a result.
         if (uris.isEmpty()) return;
-        // Flag 1 grants the receiver read access to the URI. Additional URIs go into ClipData,
+        // The flag grants the receiver read access to the URI. Additional URIs go into ClipData,
         // because the grant also covers ClipData entries, while the data URI holds only the first
         // one.
-        Intent intent = new Intent().setData((Uri) uris.get(0)).addFlags(1);
+        Intent intent = new Intent().setData((Uri) uris.get(0)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intrinsics.checkNotNullExpressionValue(intent, "addFlags(...)");
         if (uris.size() > 1) {
             ClipData clip = ClipData.newRawUri("", (Uri) uris.get(0));
@@ -608,7 +603,7 @@ public final class CameraActivity extends g_2 {
             }
             intent.setClipData(clip);
         }
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -624,7 +619,7 @@ public final class CameraActivity extends g_2 {
         }
         View recTimerView = this.recordTimerView;
         if (recTimerView != null) {
-            recTimerView.setVisibility(recording ? 0 : 8);
+            recTimerView.setVisibility(recording ? View.VISIBLE : View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("recTimer");
             throw null;
@@ -721,13 +716,12 @@ public final class CameraActivity extends g_2 {
         View decorContainer = findViewById(android.R.id.content);
         CameraCallbacks insetsCallback = new CameraCallbacks(this, 19, focusRing);
 
-        WeakHashMap viewCompatState = G_2.a;
         B0.y_2.u(decorContainer, insetsCallback);
 
         ImageButton btnBack = (ImageButton) this.findViewById(2131230827);
         btnBack.setOnClickListener(new app.web.CameraClickListener(this, 4));
 
-        ImageButton btnFlash = (ImageButton) this.flashButton;
+        ImageButton btnFlash = this.flashButton;
         if (btnFlash != null) {
             btnFlash.setOnClickListener(new app.web.CameraClickListener(this, 5));
         } else {
@@ -767,12 +761,12 @@ public final class CameraActivity extends g_2 {
             this.currentMode = "foto";
             Map<String, TextView> modeViews = this.modeViews;
             if (modeViews != null) {
-                Object videoView = modeViews.get("video");
+                TextView videoView = modeViews.get("video");
                 Intrinsics.checkNotNull(videoView);
-                ((TextView) videoView).setVisibility(View.GONE);
-                Object boomView = modeViews.get("boom");
+                videoView.setVisibility(View.GONE);
+                TextView boomView = modeViews.get("boom");
                 Intrinsics.checkNotNull(boomView);
-                ((TextView) boomView).setVisibility(View.GONE);
+                boomView.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("modeViews");
                 throw null;
@@ -781,12 +775,12 @@ public final class CameraActivity extends g_2 {
             this.currentMode = "video";
             Map<String, TextView> modeViews = this.modeViews;
             if (modeViews != null) {
-                Object fotoView = modeViews.get("foto");
+                TextView fotoView = modeViews.get("foto");
                 Intrinsics.checkNotNull(fotoView);
-                ((TextView) fotoView).setVisibility(View.GONE);
-                Object boomView = modeViews.get("boom");
+                fotoView.setVisibility(View.GONE);
+                TextView boomView = modeViews.get("boom");
                 Intrinsics.checkNotNull(boomView);
-                ((TextView) boomView).setVisibility(View.GONE);
+                boomView.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("modeViews");
                 throw null;
@@ -797,9 +791,9 @@ public final class CameraActivity extends g_2 {
 
         Map<String, TextView> modeViews = this.modeViews;
         if (modeViews != null) {
-            Object creatorView = modeViews.get("creator");
+            TextView creatorView = modeViews.get("creator");
             Intrinsics.checkNotNull(creatorView);
-            ((TextView) creatorView).setVisibility(this.isCreator && Intrinsics.areEqual(this.allowedModes, "both") ? View.VISIBLE : View.GONE);
+            creatorView.setVisibility(this.isCreator && Intrinsics.areEqual(this.allowedModes, "both") ? View.VISIBLE : View.GONE);
 
             for (Map.Entry<String, TextView> entry : modeViews.entrySet()) {
                 String key = entry.getKey();

@@ -165,7 +165,7 @@ public final class MainActivity extends g_2 {
 
     /** Sends the newest gallery image to the page, once one of the media read permissions is held. */
     public final void requestGalleryAccess() {
-        String[] permissions = Build.VERSION.SDK_INT >= 33
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}
                 : new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
         for (String permission : permissions) {
